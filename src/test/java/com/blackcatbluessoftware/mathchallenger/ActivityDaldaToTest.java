@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,8 +50,10 @@ public class ActivityDaldaToTest {
 	}
 
 	@Test
+	@Config(fontScale = 1.3f) // a user font scale: the score's size is then no whole number of sp
 	public void roundShowsTheProblemAndACorrectTapScoresAndKeepsTheHearts() {
 		ActivityDaldaTo activity = start(51);
+		float textSize = activity.scoreDisplay.textView.getTextSize();
 		assertEquals("0", activity.scoreDisplay.textView.getText().toString());
 		assertEquals(3, heartsShown(activity));
 		for (int i = 0; i < 3; i++) {
@@ -68,6 +71,8 @@ public class ActivityDaldaToTest {
 		answers.shuffledButtons.get(0).performClick();
 		idle(2000);
 		assertEquals("100", activity.scoreDisplay.textView.getText().toString());
+		// After the pulse the score is back at its size.
+		assertEquals(textSize, activity.scoreDisplay.textView.getTextSize(), 0.01f);
 		assertEquals(1, activity.scoreDisplay.hits);
 		assertEquals(3, heartsShown(activity));
 		assertEquals(3, (int) activity.livesIndicator.livesLeft);
