@@ -64,15 +64,8 @@ public class ProblemGenerator {
 		// Division
 		// Level 2
 		if (mode == 21 || mode == 22 || mode == 23) {
-			int quotient = randomInt(2, 10);
 			int divisor = randomInt(2, 10);
-			for (int i = 1; i < 3; i++) {
-				if (quotient == 2 || quotient == 10) {
-					quotient = randomInt(2, 10);
-				} else {
-					break;
-				}
-			}
+			int quotient = randomInt(2, 10);
 			for (int i = 1; i < 3; i++) {
 				if (divisor == 2 || divisor == 10) {
 					divisor = randomInt(2, 10);
@@ -80,13 +73,20 @@ public class ProblemGenerator {
 					break;
 				}
 			}
-			// Example: quotient 4 and divisor 7 show 28 / 4 with answer 7.
-			int dividend = quotient * divisor;
-			answer = divisor;
+			for (int i = 1; i < 3; i++) {
+				if (quotient == 2 || quotient == 10) {
+					quotient = randomInt(2, 10);
+				} else {
+					break;
+				}
+			}
+			// Example: divisor 4 and quotient 7 show 28 / 4 with answer 7.
+			int dividend = divisor * quotient;
+			answer = quotient;
 			problemText = new ArrayList<String>();
 			NumberTextAppender.appendToList(dividend, "", problemText);
 			problemText.add("/");
-			problemText.add(quotient + "");
+			problemText.add(divisor + "");
 			this.choices = new ArrayList<Integer>();
 			this.choices.add(answer);
 			fillAnswers(choices, answer, 5);
@@ -95,49 +95,49 @@ public class ProblemGenerator {
 		// Two-digit number plus or minus a one-digit number
 		// Level 3
 		if (mode == 31 || mode == 32 || mode == 33) {
-			int quotient;
-			int divisor;
+			int twoDigit;
+			int oneDigit;
 			int lastDigit;
 			int operation = randomInt(0, 1);
 
 			if (operation == 0) {
 				// Only 2-digit carry-over
 				lastDigit = 0;
-				quotient = 0;
+				twoDigit = 0;
 				// Last digit 2 to 9 lets the added digit reach 11 - lastDigit, forcing a carry; 47
 				// with 4 to 9 gives 51 to 56.
 				while (lastDigit == 0 || lastDigit == 1) {
-					quotient = randomInt(10, 91);
-					lastDigit = quotient % 10;
+					twoDigit = randomInt(10, 91);
+					lastDigit = twoDigit % 10;
 				}
-				divisor = randomInt(11 - lastDigit, 9);
+				oneDigit = randomInt(11 - lastDigit, 9);
 			} else {
 				// Only 2-digit borrow
 				lastDigit = 0;
-				quotient = 0;
+				twoDigit = 0;
 				// Last digit 1 to 8 lets the subtracted digit exceed it, forcing a borrow; 53 with
 				// 4 to 9 gives 49 to 44. A draw of 100 ends in 0 and is redrawn.
 				while (lastDigit == 9 || lastDigit == 0) {
-					quotient = randomInt(10, 100);
-					lastDigit = quotient % 10;
+					twoDigit = randomInt(10, 100);
+					lastDigit = twoDigit % 10;
 				}
-				divisor = randomInt(lastDigit + 1, 9);
+				oneDigit = randomInt(lastDigit + 1, 9);
 			}
 
 			this.problemText = new ArrayList<String>();
 			this.choices = new ArrayList<Integer>();
 			if (operation == 0) {
-				NumberTextAppender.appendToList(quotient, "", problemText);
+				NumberTextAppender.appendToList(twoDigit, "", problemText);
 				problemText.add("+");
-				problemText.add(divisor + "");
-				answer = quotient + divisor;
+				problemText.add(oneDigit + "");
+				answer = twoDigit + oneDigit;
 				this.choices.add(answer);
 				fillAnswers(choices, answer, 5);
 			} else {
-				NumberTextAppender.appendToList(quotient, "", problemText);
+				NumberTextAppender.appendToList(twoDigit, "", problemText);
 				problemText.add("-");
-				problemText.add(divisor + "");
-				answer = quotient - divisor;
+				problemText.add(oneDigit + "");
+				answer = twoDigit - oneDigit;
 				this.choices.add(answer);
 				fillAnswers(choices, answer, 5);
 			}
@@ -148,58 +148,58 @@ public class ProblemGenerator {
 		// Level 4
 		if (mode == 41 || mode == 42 || mode == 43) {
 			//Get random number between 2 and 9
-			int ones = randomInt(2, 9);
+			int first = randomInt(2, 9);
 			//Second number such that the sum is at most 10
-			int tens = randomInt(1, 10 - ones);
+			int second = randomInt(1, 10 - first);
 			// Sums of exactly 10 are rerolled up to five times.
 			for (int i = 0; i < 5; i++) {
-				if (ones + tens == 10) {
+				if (first + second == 10) {
 					//Reroll sums of exactly 10
-					ones = randomInt(2, 9);
-					tens = randomInt(1, 10 - ones);
+					first = randomInt(2, 9);
+					second = randomInt(1, 10 - first);
 				} else {
 					break;
 				}
 			}
-			// When ones is 9 the only possible second number is 1, so rerolling would not help.
+			// When first is 9 the only possible second number is 1, so rerolling would not help.
 			for (int i = 0; i < 3; i++) {
 				//Reroll a second number of 1 unless the first is 9
-				if (ones == 9 || tens != 1) {
+				if (first == 9 || second != 1) {
 					break;
 				} else {
-					tens = randomInt(1, 10 - ones);
+					second = randomInt(1, 10 - first);
 				}
 			}
-			//Chance to switch ones and tens
+			//Chance to switch first and second
 			if (randomInt(0, 1) != 0) {
-				int temp = ones;
-				ones = tens;
-				tens = temp;
+				int temp = first;
+				first = second;
+				second = temp;
 			}
 			int operation = randomInt(0, 1);
 
 			if (operation == 1) {
 				// For subtraction the first number becomes the sum, so the answer is the original
 				// first number and never negative; 3 and 5 give 8 - 5.
-				ones += tens;
+				first += second;
 			}
 
 			this.problemText = new ArrayList<String>();
 			this.choices = new ArrayList<Integer>();
 			if (operation == 0) {
-				NumberTextAppender.appendToList(ones, "", problemText);
+				NumberTextAppender.appendToList(first, "", problemText);
 				problemText.add("+");
-				problemText.add(tens + "");
-				answer = ones + tens;
+				problemText.add(second + "");
+				answer = first + second;
 				this.choices.add(answer);
 				// Distractors come from 0 to 10, which holds enough distinct values to reach four
 				// choices.
 				fillChoices(choices, 0, 10);
 			} else {
-				NumberTextAppender.appendToList(ones, "", problemText);
+				NumberTextAppender.appendToList(first, "", problemText);
 				problemText.add("-");
-				problemText.add(tens + "");
-				answer = ones - tens;
+				problemText.add(second + "");
+				answer = first - second;
 				this.choices.add(answer);
 				fillChoices(choices, 0, 10);
 			}
@@ -214,51 +214,51 @@ public class ProblemGenerator {
 			int operation = randomInt(0, 1);
 			if(operation == 0){
 				//Two two-digit numbers that add up to the answer
-				int tens = randomInt(22, 100);
-				// Both addends are at least 11; tens 57 and ones 23 show 23 + 34 with answer 57.
-				int ones = randomInt(11, tens - 11);
+				int sum = randomInt(22, 100);
+				// Both addends are at least 11; sum 57 and addend 23 show 23 + 34 with answer 57.
+				int addend = randomInt(11, sum - 11);
 				for (int i = 0; i < 3; i++) {
 					//Avoid multiples of 10
-					if (ones % 10 == 0) {
-						ones = randomInt(11, tens - 11);
+					if (addend % 10 == 0) {
+						addend = randomInt(11, sum - 11);
 					} else {
 						break;
 					}
 				}
-				int ones2 = tens - ones;
-				NumberTextAppender.appendToList(ones, "", problemText);
+				int otherAddend = sum - addend;
+				NumberTextAppender.appendToList(addend, "", problemText);
 				problemText.add("+");
-				NumberTextAppender.appendToList(ones2, "", problemText);
-				this.choices.add(tens);
-				answer = tens;
+				NumberTextAppender.appendToList(otherAddend, "", problemText);
+				this.choices.add(sum);
+				answer = sum;
 				fillAnswers(choices, answer, 10);
 				
 			} else {
 				//Two-digit subtraction
-				int tens = randomInt(22, 100);
+				int minuend = randomInt(22, 100);
 				for (int i = 0; i < 3; i++) {
-					if (tens % 10 == 0) {
-						tens = randomInt(22, 100);
+					if (minuend % 10 == 0) {
+						minuend = randomInt(22, 100);
 					} else {
 						break;
 					}
 				}
-				// tens 57 and ones 23 show 57 - 23 with answer 34.
-				int ones = randomInt(11, tens - 11);
+				// minuend 57 and subtrahend 23 show 57 - 23 with answer 34.
+				int subtrahend = randomInt(11, minuend - 11);
 				for (int i = 0; i < 3; i++) {
 					//Avoid multiples of 10
-					if (ones % 10 == 0) {
-						ones = randomInt(11, tens - 11);
+					if (subtrahend % 10 == 0) {
+						subtrahend = randomInt(11, minuend - 11);
 					} else {
 						break;
 					}
 				}
-				int ones2 = tens - ones;
-				NumberTextAppender.appendToList(tens, "", problemText);
+				int difference = minuend - subtrahend;
+				NumberTextAppender.appendToList(minuend, "", problemText);
 				problemText.add("-");
-				NumberTextAppender.appendToList(ones, "", problemText);
-				this.choices.add(ones2);
-				answer = ones2;
+				NumberTextAppender.appendToList(subtrahend, "", problemText);
+				this.choices.add(difference);
+				answer = difference;
 				fillAnswers(choices, answer, 10);
 			}
 			
@@ -288,9 +288,8 @@ public class ProblemGenerator {
 			this.choices = new ArrayList<Integer>();
 			answer = multiplicand * multiplier;
 			this.choices.add(answer);
-			int dev = answer;
-			int lowerBound = dev - 100;
-			int upperBound = dev + 100;
+			int lowerBound = answer - 100;
+			int upperBound = answer + 100;
 			// Products range up to 1000, so answers above 900 draw distractors from 800 to 1000.
 			if (upperBound > 1000) {
 				lowerBound = 800;
@@ -334,13 +333,13 @@ public class ProblemGenerator {
 	}
 
 	// Utility functions
-	public final void fillChoices(List<Integer> choices, int i, int j) {
+	public final void fillChoices(List<Integer> choices, int min, int max) {
 		int ans;
 		boolean duplicate;
-		// The range i to j must hold enough distinct values to reach four choices, or this never
-		// ends.
+		// The range min to max must hold enough distinct values to reach four choices, or this
+		// never ends.
 		while (choices.size() < 4) {
-			ans = randomInt(i, j);
+			ans = randomInt(min, max);
 			duplicate = false;
 			for (Integer k : choices) {
 				if (k == ans) {
@@ -359,8 +358,7 @@ public class ProblemGenerator {
      * Both ends are inclusive: randomInt(2, 10) gives 2 to 10. max below min makes nextInt throw.
      */
     public static int randomInt(int min, int max) {
-        Random r = new Random();
-        return r.nextInt(max - min + 1) + min;
+        return new Random().nextInt(max - min + 1) + min;
 	}
 
 	public final void fillAnswers(List<Integer> choices, int sol, int dev) {
