@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.blackcatblues.mathchallenger.R;
 
@@ -56,7 +55,7 @@ public class AnswerButtons {
 		Button ansFive = (Button) newPage.findViewById(R.id.ans_five);
 		Button ansSix = (Button) newPage.findViewById(R.id.ans_six);
 		Button ansSeven = (Button) newPage.findViewById(R.id.ans_seven);
-		Button ansEith = (Button) newPage.findViewById(R.id.ans_eith);
+		Button ansEight = (Button) newPage.findViewById(R.id.ans_eith);
 		Button ansNine = (Button) newPage.findViewById(R.id.ans_nine);
 		// allButtons keeps layout order for fading in, while shuffledButtons holds the same
 		// buttons in random order.
@@ -81,9 +80,9 @@ public class AnswerButtons {
 		List<Animator> animList = new ArrayList<Animator>();
 		for (Button b : allButtons) {
 			b.setOnClickListener(clickListener);
-			ObjectAnimator scaleXButton = ObjectAnimator.ofFloat(b, "alpha",
+			ObjectAnimator fadeButton = ObjectAnimator.ofFloat(b, "alpha",
 					new float[] { 0f, 1f });
-			animList.add(scaleXButton);
+			animList.add(fadeButton);
 		}
 		AnimatorSet animSetButton = new AnimatorSet();
 		animSetButton.addListener(listener);
@@ -103,20 +102,20 @@ public class AnswerButtons {
 		List<Animator> animList = new ArrayList<Animator>();
 		// Starts at 1 because index 0, the correct button, fades last and slowest.
 		for (int i = 1; i < shuffledButtons.size(); i ++) {
-			ObjectAnimator scaleXButton = ObjectAnimator.ofFloat(
+			ObjectAnimator fadeButton = ObjectAnimator.ofFloat(
 					shuffledButtons.get(i), "alpha", new float[] {
 							shuffledButtons.get(i).getAlpha(), 0f });
-			scaleXButton.setDuration(70);
-			animList.add(scaleXButton);
+			fadeButton.setDuration(70);
+			animList.add(fadeButton);
 		}
-		ObjectAnimator scaleXCorrect = ObjectAnimator.ofFloat(shuffledButtons.get(0), "alpha",
+		ObjectAnimator fadeCorrect = ObjectAnimator.ofFloat(shuffledButtons.get(0), "alpha",
 				new float[] { shuffledButtons.get(0).getAlpha(), 0f });
-		scaleXCorrect.setDuration(700);
-		animList.add(scaleXCorrect);
+		fadeCorrect.setDuration(700);
+		animList.add(fadeCorrect);
 
 		// A repeat count of 0 plays the flash once, leaving the text green.
 		ValueAnimator vaBackground = AnimationUtil.createColorFlash("00ff00",
-				(TextView) shuffledButtons.get(0), 0, 0);
+				shuffledButtons.get(0), 0, 0);
 		vaBackground.setDuration(125);
 		
 		shuffledButtons.get(0).setShadowLayer(3, 1.5f, 1.3f, Color.BLACK);
@@ -148,22 +147,22 @@ public class AnswerButtons {
 			// The picked button is left out of the quick fades so it stays visible beside the
 			// correct one.
 			if(!shuffledButtons.get(i).equals(selectedButton)){
-				ObjectAnimator scaleXButton = ObjectAnimator.ofFloat(
+				ObjectAnimator fadeButton = ObjectAnimator.ofFloat(
 						shuffledButtons.get(i), "alpha", new float[] {
 								shuffledButtons.get(i).getAlpha(), 0f });
-				scaleXButton.setDuration(70);
-				animList.add(scaleXButton);
+				fadeButton.setDuration(70);
+				animList.add(fadeButton);
 			}
 			
 		}
-		ObjectAnimator scaleXCorrect = ObjectAnimator.ofFloat(
+		ObjectAnimator fadeCorrect = ObjectAnimator.ofFloat(
 				shuffledButtons.get(0), "alpha",
 				new float[] { shuffledButtons.get(0).getAlpha(), 0f });
-		ObjectAnimator scaleXWrong = ObjectAnimator.ofFloat(
+		ObjectAnimator fadeWrong = ObjectAnimator.ofFloat(
 				selectedButton, "alpha",
 				new float[] { selectedButton.getAlpha(), 0f });
 		AnimatorSet animSetCorrect = new AnimatorSet();
-		animSetCorrect.playTogether(scaleXCorrect, scaleXWrong);
+		animSetCorrect.playTogether(fadeCorrect, fadeWrong);
 		// Duration set on the set applies to both children, so both fade over 700 ms.
 		animSetCorrect.setDuration(700);
 		animList.add(animSetCorrect);
@@ -173,9 +172,9 @@ public class AnswerButtons {
 
 		AnimatorSet vaBackground = new AnimatorSet();
 		ValueAnimator vaCorrect = AnimationUtil.createColorFlash("00ff00",
-				(TextView) shuffledButtons.get(0), 0, 0);
+				shuffledButtons.get(0), 0, 0);
 		ValueAnimator vaWrong = AnimationUtil.createColorFlash("ff0000",
-				(TextView) selectedButton, 0, 0);
+				selectedButton, 0, 0);
 		// The red flash is skipped when the pick was correct.
 		if (shuffledButtons.get(0).equals(selectedButton)) {
 			vaBackground.playTogether(vaCorrect);

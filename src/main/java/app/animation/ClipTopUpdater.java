@@ -12,7 +12,7 @@ public class ClipTopUpdater implements ValueAnimator.AnimatorUpdateListener {
     /**
      * The first argument is ignored; only the rect and target are kept.
      */
-    public ClipTopUpdater(LivesIndicator daldaTo, Rect r, ImageView target) {
+    public ClipTopUpdater(LivesIndicator livesIndicator, Rect r, ImageView target) {
         this.clipRect = r;
         this.target = target;
     }
